@@ -27,15 +27,15 @@ import com.zalletor.shoppingguide.ui.widget.CleanableEditText;
 import com.zalletor.shoppingguide.ui.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.zalletor.shoppingguide.util.helper.ClipboardHelper;
 import com.zalletor.shoppingguide.util.helper.KeyboardHelper;
-import com.xckj.stat.sdk.analytics.AnalyticsAgent;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
  * 全部搜索Fragment
  */
 public class AllSearchFragment extends BaseFragment
         implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         AllSearchView {
 
     @Bind(R.id.linear_left_back)
@@ -89,7 +89,7 @@ public class AllSearchFragment extends BaseFragment
      * 显示搜索的提示框
      */
     private void showSearchDialog(final String hint) {
-        if (hostActivity == null) {
+        if (mActivity == null) {
             return;
         }
 
@@ -98,7 +98,7 @@ public class AllSearchFragment extends BaseFragment
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, highlightedText.length() - 2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(hostActivity);
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(mActivity);
         builder.setMessage(ss);
         builder.setPositiveButton(""
                 , new DialogInterface.OnClickListener() {
@@ -142,9 +142,9 @@ public class AllSearchFragment extends BaseFragment
      * 统计：页面隐藏时关闭统计
      */
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (pageStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible) {
             AnalyticsAgent.onPageEnd();
         }
         resumed = false;
@@ -155,8 +155,8 @@ public class AllSearchFragment extends BaseFragment
      * 可见且视图就绪时加载数据
      */
     @Override
-    protected void lazyLoad() {
-        if (userVisible && viewReady) {
+    protected void loadData() {
+        if (isUserVisible && isViewCreated) {
             presenter.loadData();
         }
     }
@@ -173,11 +173,11 @@ public class AllSearchFragment extends BaseFragment
                 if (edtSearchKeyword != null) {
                     KeyboardHelper.hideKeyboard(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
-        viewReady = true;
-        lazyLoad();
+        isViewCreated = true;
+        loadData();
     }
 
     /**
@@ -200,7 +200,7 @@ public class AllSearchFragment extends BaseFragment
      */
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     /**
@@ -246,7 +246,7 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -259,8 +259,8 @@ public class AllSearchFragment extends BaseFragment
      * 统计：页面统计
      */
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onVisible() {
+        super.onVisible();
         checkClipboardKeyword();
         resumed = true;
         AnalyticsAgent.onPageStart(logTag);
@@ -275,13 +275,13 @@ public class AllSearchFragment extends BaseFragment
      * 加载布局
      */
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     /**

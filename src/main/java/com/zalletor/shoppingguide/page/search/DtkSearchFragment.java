@@ -23,7 +23,7 @@ import com.zalletor.shoppingguide.page.search.presenter.DtkSearchPresenterImpl;
 import com.zalletor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalletor.shoppingguide.ui.widget.CleanableEditText;
 import com.zalletor.shoppingguide.util.helper.KeyboardHelper;
-import com.xckj.stat.sdk.analytics.AnalyticsAgent;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -31,8 +31,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public class DtkSearchFragment extends BaseFragment
         implements
-        com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         DtkSearchView {
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -106,9 +106,9 @@ public class DtkSearchFragment extends BaseFragment
      * 统计：页面隐藏时关闭统计
      */
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (pageStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible) {
             AnalyticsAgent.onPageEnd();
         }
     }
@@ -118,8 +118,8 @@ public class DtkSearchFragment extends BaseFragment
      * 可见且视图就绪时只加载一次数据
      */
     @Override
-    protected void lazyLoad() {
-        if (userVisible && viewReady && !initialized) {
+    protected void loadData() {
+        if (isUserVisible && isViewCreated && !initialized) {
             presenter.loadData();
 
             presenter.loadHistory();
@@ -140,12 +140,12 @@ public class DtkSearchFragment extends BaseFragment
                 if (edtSearchKeyword != null) {
                     KeyboardHelper.hideKeyboard(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
 
-        viewReady = true;
-        lazyLoad();
+        isViewCreated = true;
+        loadData();
     }
 
     /**
@@ -169,7 +169,7 @@ public class DtkSearchFragment extends BaseFragment
      */
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     /**
@@ -177,7 +177,7 @@ public class DtkSearchFragment extends BaseFragment
      */
     @Override
     public Intent getIntentData() {
-        return hostActivity.getIntent();
+        return mActivity.getIntent();
     }
 
     /**
@@ -224,7 +224,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -309,8 +309,8 @@ public class DtkSearchFragment extends BaseFragment
      * 统计：页面统计
      */
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onVisible() {
+        super.onVisible();
         AnalyticsAgent.onPageStart(logTag);
     }
 
@@ -323,13 +323,13 @@ public class DtkSearchFragment extends BaseFragment
      * 加载布局
      */
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +26,11 @@ import com.zalletor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalletor.shoppingguide.ui.widget.HackyViewPager;
 import com.zalletor.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.zalletor.shoppingguide.util.PageStatHelper;
-import com.zalletor.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.core.AnalyticsAgent;
+import com.zalletor.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
- * Several views are static so the static getters work without an instance. Each initViews call
+ * Several views are static so the static getters work without an instance. Each createView call
  * overwrites them with the newest fragment's views.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
@@ -60,7 +60,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     private static TextView floatBtnNumCurrent;
     private static TextView floatBtnNumTotal;
     /**
-     * Holds the app bar's latest vertical offset, updated by the listener set in onViewReady. It
+     * Holds the app bar's latest vertical offset, updated by the listener set in initView. It
      * is 0 until the first callback.
      */
     public static int appBarOffset = 0;
@@ -76,26 +76,26 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", value);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
+    protected void onVisible() {
+        super.onVisible();
         // The same page name is passed to all three statistics calls, so they stay consistent.
-        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
         AnalyticsAgent.onPageStart(this.getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        PageStatHelper.onPageStart(getHostContext(), "\u549a\u549a\u62a2");
+        PageStatHelper.recordPage(activity, "\u549a\u549a\u62a2");
     }
 
     @Override
-    protected void onFragmentHide() {
-        super.onFragmentHide();
+    protected void onInvisible() {
+        super.onInvisible();
         // Page end is reported only if the page was actually shown, so the start and end calls
         // stay paired.
         if (hasShown) {
-            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
             AnalyticsAgent.onPageEnd();
         }
     }
@@ -106,22 +106,22 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void onViewReady() {
-        // Relies on initViews having already assigned the static appBarLayout; if it is null here,
+    protected void initView() {
+        // Relies on createView having already assigned the static appBarLayout; if it is null here,
         // this throws NullPointerException.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
             }
         });
-        // isPrepared must be set before the load check, or loadDataIfVisible would do nothing.
+        // isPrepared must be set before the load check, or lazyLoad would do nothing.
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -138,7 +138,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         // Data loads only when the fragment is both visible and its views are ready.
         if (isVisibleToUser && isPrepared) {
             try {
@@ -155,7 +155,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public RelativeLayout getBaseEmptyLayout() {
+    public RelativeLayout getEmptyRelativeLayout() {
         return relativeTabBac;
     }
 
@@ -190,14 +190,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Clears the @Bind fields to null. The static views set in initViews are not cleared.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the @Bind fields to null. The static views set in createView are not cleared.
         ButterKnife.unbind(this);
     }
 

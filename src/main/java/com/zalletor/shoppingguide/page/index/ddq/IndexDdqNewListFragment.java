@@ -29,7 +29,7 @@ import com.zalletor.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresen
 import com.zalletor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalletor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zalletor.shoppingguide.util.PageStatHelper;
-import com.zalletor.shoppingguide.util.log.LogUtil;
+import com.zalletor.shoppingguide.util.common.LogUtil;
 import com.zalletor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -61,8 +61,8 @@ public class IndexDdqNewListFragment
   private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
   private int currentPage = 0;
   /**
-   * Static, so it is shared by every instance: 1 after any instance's onPageShow, 0 after any
-   * onPageHide, whichever ran last.
+   * Static, so it is shared by every instance: 1 after any instance's onResume, 0 after any
+   * onPause, whichever ran last.
    */
   public static int pageVisibleState = 0;
   int lastTouchX = 0;
@@ -73,7 +73,7 @@ public class IndexDdqNewListFragment
   public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound)
   {
     Bundle bundle = new Bundle();
-    // The key must match the one read back in inflateLayout.
+    // The key must match the one read back in initRootView.
     bundle.putSerializable("rushBuyRound", rushBuyRound);
     IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
     fragment.setArguments(bundle);
@@ -85,54 +85,54 @@ public class IndexDdqNewListFragment
     super.onAttach(context);
   }
   
-  protected void checkRoundShow()
+  protected void onVisible()
   {
-    super.checkRoundShow();
+    super.onVisible();
     
     // The page is tracked only when shown and the round has a round_show value.
-    if ((isShowing) && (rushBuyRound.getRound_show() != null)) {
-      PageStatHelper.trackPage(E_(), "\u549a\u549a\u62a2");
+    if ((isUserVisible) && (rushBuyRound.getRound_show() != null)) {
+      PageStatHelper.recordPage(getContext(), "\u549a\u549a\u62a2");
     }
   }
   
-  protected void onViewReady() {
-    super.onViewReady();
-    if ((isShowing) && (rushBuyRound.getRound_show() != null)) {}
+  public void onStart() {
+    super.onStart();
+    if ((isUserVisible) && (rushBuyRound.getRound_show() != null)) {}
   }
   
-  public void onPageShow() {
-    super.onPageShow();
+  public void onResume() {
+    super.onResume();
     pageVisibleState = 1;
   }
   
-  public void onPageHide() {
-    super.onPageHide();
+  public void onPause() {
+    super.onPause();
     pageVisibleState = 0;
   }
   
   protected void loadData()
   {
-    // Both flags are needed; initViews sets isPrepared and calls this again, so the first load
+    // Both flags are needed; initView sets isViewCreated and calls this again, so the first load
     // runs whichever of the two comes last.
-    if ((isVisibleToUser) && (isPrepared)) {
+    if ((isUserVisible) && (isViewCreated)) {
       presenter.setPosition(1);
       // A null adapter means nothing has been loaded yet; init and the first request run only
       // then, and later calls leave the existing list in place.
       if (recyclerGoodsList.getAdapter() == null) {
-        if (activity != null) {
+        if (mActivity != null) {
           presenter.init();
           presenter.requestData(70004);
         }
         
       }
       else {
-        presenter.setPosition(layoutManager.o());
+        presenter.setPosition(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
   
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
   
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -142,7 +142,7 @@ public class IndexDdqNewListFragment
     return view;
   }
   
-  protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
     // Expects arguments built by newInstance; a fragment made with the bare constructor has none,
@@ -156,15 +156,15 @@ public class IndexDdqNewListFragment
   }
   
 
-  protected void initViews()
+  protected void initView()
   {
     recyclerGoodsList.setHasFixedSize(true);
     // 1 is LinearLayoutManager.VERTICAL, not reversed.
-    layoutManager = new LinearLayoutManager(activity, 1, false);
+    layoutManager = new LinearLayoutManager(mActivity, 1, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
     // Must be set before loadData, or that call is ignored.
-    isPrepared = true;
+    isViewCreated = true;
     loadData();
     mSwipeToLoadLayout.setOnRefreshListener(this);
     
@@ -188,7 +188,7 @@ public class IndexDdqNewListFragment
             // Pull-to-refresh stays off while appBarOffset is below zero and comes back on once a
             // downward drag sees it at zero or above.
             if (IndexDdqNewFragment.appBarOffset < 0) {
-              IndexDdqNewFragment.appBarLayout.a(true, true);
+              IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
               mSwipeToLoadLayout.setRefreshEnabled(false);
             } else {
               mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -208,9 +208,9 @@ public class IndexDdqNewListFragment
       }
     }); }
   
-  public void unbindViews()
+  public void onDestroyView()
   {
-    super.unbindViews();
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
   
@@ -218,10 +218,10 @@ public class IndexDdqNewListFragment
   
   public Activity getHostActivity()
   {
-    return activity;
+    return mActivity;
   }
   
-  public void createPresenter()
+  public void initPresenter()
   {
     presenter = new IndexDdqNewListPresenter(this);
   }
@@ -262,7 +262,7 @@ public class IndexDdqNewListFragment
    */
   public RelativeLayout getParentEmptyLayout()
   {
-    return IndexDdqNewFragment.getBaseEmptyLayout();
+    return IndexDdqNewFragment.getFloatBtnLayout();
   }
   
   public LinearLayout getParentLoadingLayout()

@@ -32,12 +32,12 @@ import com.zalletor.shoppingguide.util.common.LoginChecker;
  * @desc：适用于我的收藏
  */
 public class IndexCollectFragment extends BaseChildFragment implements
-        View.OnClickListener, com.aspsine.swipetoloadlayout.b_2, FavoriteCollectView {
+        View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener, FavoriteCollectView {
 
     protected d.h.b_2 pageAdapter;
     private CollectPresenter presenter;
     /**
-     * Holds "Title" until initData replaces it. onVisible passes whatever it holds at that moment
+     * Holds "Title" until initView replaces it. onVisible passes whatever it holds at that moment
      * to PageStatHelper.recordPage.
      */
     private String title = "Title";
@@ -93,11 +93,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
      */
     public static IndexCollectFragment newInstance(String tag) {
         // Stores the tag under the key "tag". Bundle.putString accepts null, so a null tag is kept
-        // as a null entry. The bundle is then passed to g.
+        // as a null entry. The bundle is then passed to setArguments.
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void initPresenter() {
         // The presenter gets this fragment as its FavoriteCollectView and reaches the views
-        // through the getters below. It must exist before initData calls init and loadData.
+        // through the getters below. It must exist before initView calls init and loadData.
         presenter = new CollectPresenterImpl(this);
     }
 
@@ -121,10 +121,10 @@ public class IndexCollectFragment extends BaseChildFragment implements
     private void checkLogin() {
         if (!loginChecked) {
             if (!LoginChecker.isLoggedIn(
-                    E_())) {//未登录，跳至登录界面
-                Intent intent = new Intent(j(),
+                    getContext())) {//未登录，跳至登录界面
+                Intent intent = new Intent(getActivity(),
                         UserLoginActivity.class);
-                j().startActivity(intent);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -140,11 +140,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     /*注入*/
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
-        // Binding has to follow super.a, because rootView comes from it. Until bind runs, every
+        // Binding has to follow super.onCreateView, because rootView comes from it. Until bind runs, every
         // @Bind field is null.
-        View rootView = super.a(inflater,
+        View rootView = super.onCreateView(inflater,
                 container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -152,11 +152,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     //创建ContentView
     @Override
-    protected void createContentView(LayoutInflater inflater,
+    protected void createView(LayoutInflater inflater,
                      ViewGroup container, Bundle savedInstanceState) {
-        // attachToRoot is false, so the inflated view is stored in contentView rather than added
+        // attachToRoot is false, so the inflated view is stored in rootView rather than added
         // to container here.
-        contentView = inflater.inflate(
+        rootView = inflater.inflate(
                 R.layout.fragment_index_collect, container,
                 false);
         pageAdapter = new d.h.b_2();
@@ -164,12 +164,12 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     /*初始化或绑定数据*/
     @Override
-    protected void initData() {
+    protected void initView() {
         // isPrepared is set first so that lazyLoad, called at the end of this method, sees it as
         // true.
         isPrepared = true;
 
-        // Pull-to-refresh events come back to this fragment through f_.
+        // Pull-to-refresh events come back to this fragment through onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         title = "我的收藏";
@@ -188,10 +188,10 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     protected void lazyLoad() {
-        if (canLazyLoad && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
 
             try {
-                canLazyLoad = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -201,55 +201,55 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Nothing runs here unless isActive is set.
-        if (isActive) {
+        // Nothing runs here unless isPrepared is set.
+        if (isPrepared) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             // The load request is issued before the login check, so it goes out even when the user
             // is logged out.
             checkLogin();
-            PageStatHelper.recordPage(E_(), title);
+            PageStatHelper.recordPage(getContext(), title);
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override
-    public void G_() {
-        super.G_();
-        if (isActive) {
+    public void onResume() {
+        super.onResume();
+        if (isPrepared) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding comes after super.f. Once it runs, every view field is null, so the getters
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding comes after super.onDestroyView. Once it runs, every view field is null, so the getters
         // below return null.
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     //下拉刷新
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Sends the same request as onVisible.
         presenter.loadData(70001);
     }

@@ -27,7 +27,7 @@ import com.zalletor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalletor.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.zalletor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zalletor.shoppingguide.util.PageStatHelper;
-import com.zalletor.shoppingguide.util.log.LogUtil;
+import com.zalletor.shoppingguide.util.common.LogUtil;
 import com.zalletor.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
@@ -107,7 +107,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // first load
         presenter.loadGoods(70002);
       } else {
-        presenter.setPage(layoutManager.o());
+        presenter.setPage(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -117,7 +117,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new GridLayoutManager(getActivity(), 2);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(),
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
         10005, 5));
 
     // The refresh listener and isViewCreated are both set before loadData. Without the flag, the
@@ -224,7 +224,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
   @Override
   public View getDividerView() {
-    return indexFragment.getDividerView();
+    return indexFragment.getCutLineView();
   }
 
   @Override

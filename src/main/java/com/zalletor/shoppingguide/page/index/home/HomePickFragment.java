@@ -27,7 +27,7 @@ import com.zalletor.shoppingguide.page.index.home.presenter.PickPresenter;
 import com.zalletor.shoppingguide.page.index.home.presenter.PickPresenterImpl;
 import com.zalletor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalletor.shoppingguide.util.PageStatHelper;
-import com.zalletor.shoppingguide.util.log.LogUtil;
+import com.zalletor.shoppingguide.util.common.LogUtil;
 import com.zalletor.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
@@ -114,7 +114,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
       if (recyclerNewsArrival.getAdapter() == null) {
         presenter.loadGoods();
       }else{
-        presenter.setPage(layoutManager.o());
+        presenter.setPage(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -125,7 +125,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     recyclerNewsArrival.setHasFixedSize(true);
     layoutManager = new GridLayoutManager(getActivity(), 2);
     recyclerNewsArrival.setLayoutManager(layoutManager);
-    recyclerNewsArrival.a(new HomeSpaceItemDecoration(getActivity().getApplicationContext(),
+    recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(),
         5));
     // Must be set before loadData, or its guard skips the first load.
     isViewCreated = true;
@@ -182,7 +182,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
   @Override
   public View getDividerView() {
-    return IndexHomeFragment.getDividerView();
+    return IndexHomeFragment.getCutLineView();
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import com.zalletor.shoppingguide.ui.widget.DragFloatView;
 import com.zalletor.shoppingguide.ui.widget.HackyViewPager;
 import com.zalletor.shoppingguide.ui.widget.MyGridView;
 import com.zalletor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.zalletor.shoppingguide.util.StatUtil;
+import com.zalletor.shoppingguide.util.PageStatHelper;
 import com.zalletor.shoppingguide.util.common.DimenUtil;
 import com.zalletor.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.AnalyticsAgent;
@@ -85,7 +85,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     /**
-     * These static views are found in createView, not bound by ButterKnife, so unbind in f leaves
+     * These static views are found in createView, not bound by ButterKnife, so unbind in onDestroyView leaves
      * them set. Static methods using them need createView to have run at least once.
      */
     private static LinearLayout titleTodayNewLayout;
@@ -119,7 +119,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static IndexHomePresenter presenter;
 
     /**
-     * Set only by applyPushPage and cleared in f.
+     * Set only by applyPushPage and cleared in onDestroyView.
      */
     public static boolean fromPush = false;
 
@@ -169,8 +169,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private VisibilityListener visibilityListener;
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -190,7 +190,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         AnalyticsAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        StatUtil.onPageStart(E_(), "首页");
+        PageStatHelper.recordPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -217,12 +217,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                               ViewGroup container,
                               Bundle savedInstanceState) {
-        // ButterKnife looks ids up in the returned view, so bind must follow super.a. Fields
+        // ButterKnife looks ids up in the returned view, so bind must follow super.onCreateView. Fields
         // annotated with @Bind stay null until then.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -256,7 +256,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView() {
         // 加载栏目标签
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         // The tab layout comes from the layout just added to tab, so this lookup must follow
         // addView.
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -322,18 +322,18 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 gets a distinct label colour on the pick tab, and every other page gets
                 // the title colour.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -374,8 +374,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -384,8 +384,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the ButterKnife fields only; the static views and presenter stay set after this.
         ButterKnife.unbind(this);
 
@@ -520,7 +520,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClicked() {
         AnalyticsAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent mIntent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent mIntent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(mIntent);
     }
 
@@ -531,7 +531,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", title);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.zalletor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalletor.shoppingguide.ui.widget.HackyViewPager;
 import com.zalletor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalletor.shoppingguide.util.PageStatHelper;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
  * This fragment implements IndexNineView and hands its views to NinePresenter through the getters
@@ -62,7 +62,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", title);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,7 +78,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public static CoordinatorLayout coordinatorLayout;
     /**
      * These layout fields are static, so every instance shares them. They hold the views from the
-     * most recent inflateViews or initViews call. scrollOffset records the last AppBarLayout
+     * most recent createView or initView call. scrollOffset records the last AppBarLayout
      * offset: 0 means fully expanded, and it is negative while collapsing.
      */
     public static AppBarLayout appBarLayout;
@@ -88,18 +88,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     // 悬浮按钮数量布局
     public static LinearLayout getFloatNumLayout() {
-        // Returns null until initViews has run.
+        // Returns null until initView has run.
         return floatNumLayout;
     }
 
     // 悬浮按钮布局
     public static RelativeLayout getFloatBtnLayout() {
-        // Returns null until initViews has run.
+        // Returns null until initView has run.
         return floatBtnLayout;
     }
 
     public static LinearLayout getFloatToTopLayout() {
-        // Returns null until initViews has run.
+        // Returns null until initView has run.
         return floatToTopLayout;
     }
 
@@ -108,13 +108,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     NinePresenter presenter;
@@ -123,22 +123,22 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         // The stat key is the class name plus "_九块九", for example "IndexNineNewFragment_九块九".
-        i.b(getClass().getSimpleName() + "_" + "九块九");
-        PageStatHelper.onPageVisible(E_(), "9块9");
+        AnalyticsAgent.onPageStart(getClass().getSimpleName() + "_" + "九块九");
+        PageStatHelper.recordPage(getContext(), "9块9");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Guarded by hasStartedStat, so hiding the page before tracking has begun makes no i.d()
-        // call.
-        if (hasStartedStat) i.d();
+        // Guarded by hasShown, so hiding the page before tracking has begun makes no
+        // AnalyticsAgent.onPageEnd() call.
+        if (hasShown) AnalyticsAgent.onPageEnd();
     }
 
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        // initViews uses swipeLayout and appBarLayout directly, so they must be assigned here
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        // initView uses swipeLayout and appBarLayout directly, so they must be assigned here
         // before it runs.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -147,8 +147,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void lazyLoad() {
         // Loading waits until the fragment is both visible and prepared. This is reached from
-        // initViews and again whenever visibility changes.
-        if (isFragmentVisible && isPrepared) {
+        // initView and again whenever visibility changes.
+        if (isVisibleToUser && isPrepared) {
             try {
                 // A null adapter means nothing has been loaded yet. This keeps the fragment from
                 // reloading every time it becomes visible.
@@ -200,16 +200,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // The tab view is inflated without attaching it and then added explicitly. Until then
-        // tabLayout is null, so getTabLayout returns null before initViews.
-        indicatorBase.addView(LayoutInflater.from(j())
+        // tabLayout is null, so getTabLayout returns null before initView.
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
 
         // 默认标签字体大小
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
         swipeLayout.setOnRefreshListener(this);
@@ -225,7 +225,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // AppBarLayout 偏移监听，完全展开时才允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when fully expanded and negative when collapsed. For
@@ -271,16 +271,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind nulls only the @Bind fields. The static views, tabLayout and presenter keep their
         // references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
