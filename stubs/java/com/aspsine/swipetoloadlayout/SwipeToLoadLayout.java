@@ -1,0 +1,187 @@
+// Stand-in for the SwipeToLoadLayout library (not served by any registry here):
+// a container with one content child (id "swipe_target") that supports pull-to-refresh.
+package com.aspsine.swipetoloadlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+public class SwipeToLoadLayout extends ViewGroup {
+    private static final float REFRESH_DISTANCE_DP = 48f;
+
+    private final int touchSlop;
+    private View target;
+    private OnRefreshListener onRefreshListener;
+    private boolean refreshEnabled = true;
+    private boolean refreshing;
+    private boolean dragging;
+    private float initialDownY;
+
+    public SwipeToLoadLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeToLoadLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        this.onRefreshListener = listener;
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        this.refreshEnabled = enabled;
+        if (!enabled) {
+            endDrag();
+        }
+    }
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    /** true: enters the refreshing state and notifies the listener (if enabled); false: ends it. */
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing) {
+            this.refreshing = false;
+            endDrag();
+            return;
+        }
+        if (!refreshEnabled || this.refreshing) {
+            return;
+        }
+        this.refreshing = true;
+        if (onRefreshListener != null) {
+            onRefreshListener.onRefresh();
+        }
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        findTarget();
+    }
+
+    private View findTarget() {
+        if (target == null || target.getParent() != this) {
+            int id = getResources().getIdentifier("swipe_target", "id", getContext().getPackageName());
+            target = id != 0 ? findViewById(id) : null;
+            if ((target == null || target.getParent() != this) && getChildCount() > 0) {
+                target = getChildAt(0);
+            }
+        }
+        return target;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View content = findTarget();
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
+        int width = 0;
+        int height = 0;
+        if (content != null && content.getVisibility() != GONE) {
+            content.measure(shrink(widthMeasureSpec, horizontalPadding), shrink(heightMeasureSpec, verticalPadding));
+            width = content.getMeasuredWidth();
+            height = content.getMeasuredHeight();
+        }
+        width = resolveSize(width + horizontalPadding, widthMeasureSpec);
+        height = resolveSize(height + verticalPadding, heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - horizontalPadding), MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != content && child.getVisibility() != GONE) {
+                child.measure(childWidthSpec,
+                        getChildMeasureSpec(heightMeasureSpec, verticalPadding, child.getLayoutParams().height));
+            }
+        }
+    }
+
+    private static int shrink(int measureSpec, int padding) {
+        int size = Math.max(0, MeasureSpec.getSize(measureSpec) - padding);
+        return MeasureSpec.makeMeasureSpec(size, MeasureSpec.getMode(measureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        View content = findTarget();
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            int right = child == content ? left + child.getMeasuredWidth() : r - l - getPaddingRight();
+            child.layout(left, top, right, top + child.getMeasuredHeight());
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return handleTouch(ev, false);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return handleTouch(ev, true);
+    }
+
+    private boolean handleTouch(MotionEvent ev, boolean ownEvent) {
+        View content = findTarget();
+        if (!isEnabled() || !refreshEnabled || refreshing || content == null) {
+            if (dragging) {
+                endDrag();
+            }
+            return false;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                initialDownY = ev.getY();
+                dragging = false;
+                return ownEvent;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - initialDownY;
+                if (!dragging && dy > touchSlop && !content.canScrollVertically(-1)) {
+                    dragging = true;
+                }
+                if (dragging && ownEvent) {
+                    content.setTranslationY(Math.max(0f, dy) / 2f);
+                }
+                return dragging || ownEvent;
+            case MotionEvent.ACTION_UP:
+                boolean release = dragging
+                        && ev.getY() - initialDownY >= REFRESH_DISTANCE_DP * getResources().getDisplayMetrics().density;
+                endDrag();
+                if (release) {
+                    setRefreshing(true);
+                }
+                return release;
+            case MotionEvent.ACTION_CANCEL:
+                endDrag();
+                return false;
+            default:
+                return dragging;
+        }
+    }
+
+    private void endDrag() {
+        dragging = false;
+        if (target != null) {
+            target.setTranslationY(0f);
+        }
+    }
+}
