@@ -1,0 +1,128 @@
+package com.zalletor.shoppingguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalletor.shoppingguide.network.ApiClient;
+import com.zalletor.shoppingguide.server.ApiServer;
+
+import java.time.Duration;
+
+/**
+ * Drives the running app as a user would: the API server stand-in on the port of the app's
+ * setting, taps, pulls and typing, waiting for the answers, and the screen as text.
+ */
+public class AppRunner {
+
+    public static final int PORT = 18080;
+
+    public static ApiServer startServer() {
+        return new ApiServer(PORT).start();
+    }
+
+    /** Runs the main thread until no request is pending and the animations have ended. */
+    public static void settle() {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (ApiClient.pendingRequests() == 0 && i > 2) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("requests still pending");
+    }
+
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("not clickable: " + describe(view));
+        }
+        settle();
+    }
+
+    public static void type(TextView input, String text) {
+        input.setText(text);
+        settle();
+    }
+
+    /** A finger dragged down the view from its top by the given distance in dp. */
+    public static void pull(View view, int dp) {
+        float density = view.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        float x = 10;
+        float y = 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE,
+                    x, y + step * dp * density / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP,
+                x, y + dp * density, 0));
+        settle();
+    }
+
+    /** The shown views with their ids and texts, one a line, indented by depth. */
+    public static String screen(Activity activity) {
+        return screenOf(activity.getWindow().getDecorView());
+    }
+
+    public static String screenOf(View root) {
+        StringBuilder out = new StringBuilder();
+        dump(root, 0, out);
+        return out.toString();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = describe(view);
+        boolean shown = view.getId() != View.NO_ID || view instanceof TextView;
+        if (shown) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(line).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (group instanceof ViewPager && child.getLeft() != group.getScrollX()) {
+                    continue;
+                }
+                dump(child, shown ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    public static String describe(View view) {
+        StringBuilder line = new StringBuilder(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.isSelected()) {
+            line.append(" [selected]");
+        }
+        return line.toString();
+    }
+}
