@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zalletor.shoppingguide.network.ApiClient;
 import com.zalletor.shoppingguide.server.ApiServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -100,11 +101,22 @@ public class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (group instanceof ViewPager && child.getLeft() != group.getScrollX()) {
+                if (group instanceof ViewPager && pagePosition(child) != ((ViewPager) group).getCurrentItem()) {
                     continue;
                 }
                 dump(child, shown ? depth + 1 : depth, out);
             }
+        }
+    }
+
+    /** The page of a ViewPager that a child shows (ViewPager keeps it to itself). */
+    private static int pagePosition(View child) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

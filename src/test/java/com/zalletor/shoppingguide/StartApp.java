@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zalletor.shoppingguide.page.index.aindex.IndexActivity;
@@ -31,8 +32,9 @@ import java.util.List;
 /**
  * The start command (see README): launches IndexActivity under Robolectric with the API server
  * stand-in, runs the steps given in -Dsteps and prints what the screen shows after each.
- * Steps, separated by ';': click:ID, pull:ID, type:ID=TEXT, scroll:ID, back, clip:TEXT,
- * server:off, server:on. ID is a view id name; the first shown view with it is used.
+ * Steps, separated by ';': click:ID, item:ID=N (a list's item), pull:ID, type:ID=TEXT, scroll:ID,
+ * back, clip:TEXT, server:off, server:on. ID is a view id name; the first shown view with it is
+ * used. -Dserver=off starts the app with the server down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -42,7 +44,7 @@ public class StartApp {
 
     @Test
     public void start() {
-        server = AppRunner.startServer();
+        server = "off".equals(System.getProperty("server")) ? null : AppRunner.startServer();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class);
             if (System.getProperty("push") != null) {
@@ -58,7 +60,9 @@ public class StartApp {
                 }
             }
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 
@@ -71,6 +75,17 @@ public class StartApp {
         switch (verb) {
             case "click":
                 AppRunner.click(find(root, arg));
+                break;
+            case "item":
+                View list = find(root, arg.substring(0, arg.indexOf('=')));
+                int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                if (list instanceof AdapterView) {
+                    AdapterView<?> adapterView = (AdapterView<?>) list;
+                    adapterView.performItemClick(adapterView.getChildAt(position), position, position);
+                } else {
+                    ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+                }
+                AppRunner.settle();
                 break;
             case "pull":
                 AppRunner.pull(find(root, arg), 120);
@@ -92,7 +107,10 @@ public class StartApp {
                         .setPrimaryClip(ClipData.newPlainText("text", arg));
                 break;
             case "server":
-                server.stop();
+                if (server != null) {
+                    server.stop();
+                    server = null;
+                }
                 if (arg.equals("on")) {
                     server = AppRunner.startServer();
                 }
