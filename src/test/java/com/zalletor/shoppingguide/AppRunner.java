@@ -58,8 +58,13 @@ public class AppRunner {
         settle();
     }
 
-    /** A finger dragged down the view from its top by the given distance in dp. */
+    /** A finger dragged down the view from its top by the given distance in dp, then the answers. */
     public static void pull(View view, int dp) {
+        drag(view, dp);
+        settle();
+    }
+
+    public static void drag(View view, int dp) {
         float density = view.getResources().getDisplayMetrics().density;
         long down = SystemClock.uptimeMillis();
         float x = 10;
@@ -71,7 +76,6 @@ public class AppRunner {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP,
                 x, y + dp * density, 0));
-        settle();
     }
 
     /** The shown views with their ids and texts, one a line, indented by depth. */
@@ -101,12 +105,17 @@ public class AppRunner {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (group instanceof ViewPager && pagePosition(child) != ((ViewPager) group).getCurrentItem()) {
+                if (offPage(group, child)) {
                     continue;
                 }
                 dump(child, shown ? depth + 1 : depth, out);
             }
         }
+    }
+
+    /** Whether the child is a page of a ViewPager other than the current one. */
+    static boolean offPage(ViewGroup group, View child) {
+        return group instanceof ViewPager && pagePosition(child) != ((ViewPager) group).getCurrentItem();
     }
 
     /** The page of a ViewPager that a child shows (ViewPager keeps it to itself). */

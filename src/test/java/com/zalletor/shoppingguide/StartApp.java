@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +34,11 @@ import java.util.List;
  * The start command (see README): launches IndexActivity under Robolectric with the API server
  * stand-in, runs the steps given in -Dsteps and prints what the screen shows after each.
  * Steps, separated by ';': click:ID, item:ID=N (a list's item), pull:ID, type:ID=TEXT, scroll:ID,
- * back, clip:TEXT, server:off, server:on. ID is a view id name; the first shown view with it is
- * used. -Dserver=off starts the app with the server down.
+ * back, clip:TEXT, server:off, server:on. ID is a view id name, or a shown text in single quotes;
+ * the first shown view with it is used. -Dserver=off starts the app with the server down.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     private final List<Activity> activities = new ArrayList<>();
@@ -159,12 +161,14 @@ public class StartApp {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() != View.NO_ID && idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+        boolean byText = view instanceof TextView && idName.equals("'" + ((TextView) view).getText() + "'");
+        if (byText || view.getId() != View.NO_ID && idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), idName);
+                View child = ((ViewGroup) view).getChildAt(i);
+                View found = AppRunner.offPage((ViewGroup) view, child) ? null : findShown(child, idName);
                 if (found != null) {
                     return found;
                 }
