@@ -16,6 +16,9 @@ public class SwipeToLoadLayout extends ViewGroup {
     private View target;
     private OnRefreshListener onRefreshListener;
     private boolean refreshEnabled = true;
+    private OnTouchListener touchListener;
+    /** Set when refresh is turned off; the rest of that gesture then never refreshes. */
+    private boolean gestureBlocked;
     private boolean refreshing;
     private boolean dragging;
     private float initialDownY;
@@ -33,6 +36,20 @@ public class SwipeToLoadLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The touch listener sees every event that reaches this layout, also those its content handles. */
+    @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchListener != null && touchListener.onTouch(this, ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.onRefreshListener = listener;
     }
@@ -40,6 +57,7 @@ public class SwipeToLoadLayout extends ViewGroup {
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
         if (!enabled) {
+            gestureBlocked = true;
             endDrag();
         }
     }
@@ -142,7 +160,10 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private boolean handleTouch(MotionEvent ev, boolean ownEvent) {
         View content = findTarget();
-        if (!isEnabled() || !refreshEnabled || refreshing || content == null) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            gestureBlocked = false;
+        }
+        if (!isEnabled() || !refreshEnabled || gestureBlocked || refreshing || content == null) {
             if (dragging) {
                 endDrag();
             }
