@@ -31,19 +31,19 @@ public class AppRunner {
 
     /** Runs the main thread until no request is pending and the animations have ended. */
     public static void settle() {
-        for (int i = 0; i < 1000; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (ApiClient.pendingRequests() == 0 && i > 2) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                return;
-            }
+            quiet = ApiClient.pendingRequests() == 0 ? quiet + 1 : 0;
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("requests still pending");
+        if (quiet < 3) {
+            throw new AssertionError("requests still pending");
+        }
     }
 
     public static void click(View view) {

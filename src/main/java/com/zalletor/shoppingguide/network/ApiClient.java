@@ -36,7 +36,7 @@ public class ApiClient {
     private static final Gson GSON = new Gson();
     private static final AtomicInteger PENDING = new AtomicInteger();
 
-    /** Requests sent whose callback has not run yet. */
+    /** Requests sent whose answer has not been handed to the main thread yet. */
     public static int pendingRequests() {
         return PENDING.get();
     }
@@ -66,17 +66,14 @@ public class ApiClient {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            if (message == null) {
-                                callback.onSuccess(result);
-                            } else {
-                                callback.onError(message);
-                            }
-                        } finally {
-                            PENDING.decrementAndGet();
+                        if (message == null) {
+                            callback.onSuccess(result);
+                        } else {
+                            callback.onError(message);
                         }
                     }
                 });
+                PENDING.decrementAndGet();
             }
         });
     }
