@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.zalletor.shoppingguide.network.ApiClient;
@@ -47,9 +48,10 @@ public class AppRunner {
     }
 
     public static void click(View view) {
-        if (!view.performClick()) {
+        if (!view.isClickable()) {
             throw new AssertionError("not clickable: " + describe(view));
         }
+        view.performClick();
         settle();
     }
 
@@ -143,6 +145,9 @@ public class AppRunner {
         }
         if (view.isSelected()) {
             line.append(" [selected]");
+        }
+        if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+            line.append(" [checked]");
         }
         return line.toString();
     }
