@@ -95,8 +95,12 @@ public class AllSearchFragment extends BaseFragment
 
         String highlightedText = "" + hint + "";
         SpannableString ss = new SpannableString(highlightedText);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, highlightedText.length() - 2,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        try {
+            ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, highlightedText.length() - 2,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
+            // The emptied colour or a short hint leaves the message without its highlight.
+        }
 
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(mActivity);
         builder.setMessage(ss);
