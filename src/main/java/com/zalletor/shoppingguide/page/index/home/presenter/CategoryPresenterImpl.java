@@ -92,7 +92,6 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 view.getFilterLayout().setVisibility(View.GONE);
                 goods = response.getData();
                 showGoods();
-                floatButtons.setTotal(adapter.getGoodsCount());
             }
 
             @Override
@@ -111,6 +110,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         List<NormGoodsBean> all = new ArrayList<>(topGoods);
         all.addAll(goods);
         adapter.setGoods(all);
+        floatButtons.setTotal(all.size());
     }
 
     /** Sets the list up on the first load: adapter, float buttons, order bar and retry button. */
