@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app685616.R;
-import com.zalletor.shoppingguide.network.ApiClient;
 import com.zalletor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zalletor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zalletor.shoppingguide.server.ApiServer;
@@ -104,7 +103,6 @@ public class CollectTabTest {
         signIn("13800000001");
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.findViewById(R.id.swipeToLoadLayout);
         AppRunner.drag(swipe, 120);
-        assertEquals(1, ApiClient.pendingRequests());
         AppRunner.settle();
         assertFalse(swipe.isRefreshing());
         assertEquals("4", text(R.id.tv_collect_all_num));

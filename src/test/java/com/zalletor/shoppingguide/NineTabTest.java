@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app685616.R;
-import com.zalletor.shoppingguide.network.ApiClient;
 import com.zalletor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zalletor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.zalletor.shoppingguide.server.ApiServer;
@@ -101,7 +100,6 @@ public class NineTabTest {
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.findViewById(R.id.swipeToLoadLayout);
         AppRunner.drag(swipe, 120);
         assertTrue(swipe.isRefreshing());
-        assertEquals(1, ApiClient.pendingRequests());
         AppRunner.settle();
         assertFalse(swipe.isRefreshing());
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +42,7 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
-    private final List<Activity> activities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private ApiServer server;
 
     @Test
@@ -52,7 +53,7 @@ public class StartApp {
             if (System.getProperty("push") != null) {
                 intent.putExtra(IndexActivity.EXTRA_PUSH_CATEGORY_ID, System.getProperty("push"));
             }
-            activities.add(Robolectric.buildActivity(IndexActivity.class, intent).setup().get());
+            activities.add(Robolectric.buildActivity(IndexActivity.class, intent).setup());
             AppRunner.settle();
             print("start");
             for (String step : System.getProperty("steps", "").split(";")) {
@@ -127,11 +128,13 @@ public class StartApp {
     private void followActivities() {
         Intent next = shadowOf(top()).getNextStartedActivity();
         if (next != null) {
-            activities.add(Robolectric.buildActivity(classOf(next), next).setup().get());
+            activities.get(activities.size() - 1).pause().stop();
+            activities.add(Robolectric.buildActivity(classOf(next), next).setup());
             AppRunner.settle();
         }
         while (activities.size() > 1 && top().isFinishing()) {
-            activities.remove(activities.size() - 1);
+            activities.remove(activities.size() - 1).pause().stop().destroy();
+            activities.get(activities.size() - 1).restart().start().resume();
             AppRunner.settle();
         }
     }
@@ -146,7 +149,7 @@ public class StartApp {
     }
 
     private Activity top() {
-        return activities.get(activities.size() - 1);
+        return activities.get(activities.size() - 1).get();
     }
 
     private static View find(View root, String idName) {
