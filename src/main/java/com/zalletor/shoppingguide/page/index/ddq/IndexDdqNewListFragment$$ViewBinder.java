@@ -31,7 +31,7 @@ public class IndexDdqNewListFragment$$ViewBinder<T extends IndexDdqNewListFragme
 
     @Override
     public void unbind(T target) {
-        // Called through ButterKnife.unbind in unbindViews; the fields are null from then until
+        // Called through ButterKnife.unbind in onDestroyView; the fields are null from then until
         // the next bind.
         target.recyclerGoodsList = null;
         target.mSwipeToLoadLayout = null;
