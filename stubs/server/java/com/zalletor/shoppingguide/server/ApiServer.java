@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (which can't be had): serves the app's API from its own data file,
 // doing the real filtering, sorting, paging, matching, rush-buy rounds and favourites.
-// The API it follows is the agreed one (base URL http://127.0.0.1:18080/, one JSON envelope for every answer).
+// Every answer is one JSON envelope {status, msg, page, size, total, server_time, data}; the paths are in the routes below.
 package com.zalletor.shoppingguide.server;
 
 import com.google.gson.FieldAttributes;
