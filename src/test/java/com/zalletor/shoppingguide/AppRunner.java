@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,16 @@ public class AppRunner {
 
     public static ApiServer startServer() {
         return new ApiServer(PORT).start();
+    }
+
+    /** The view of the pager page that a tab shows: its child fragment marked visible. */
+    public static View shownPage(Fragment tab) {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint()) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** Runs the main thread until no request is pending and the animations have ended. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,12 +47,7 @@ public class HomePagesTest {
     private View page(int position) {
         IndexHomeFragment.viewPager.setCurrentItem(position);
         AppRunner.settle();
-        for (Fragment fragment : activity.getTabFragment(0).getChildFragmentManager().getFragments()) {
-            if (fragment.getUserVisibleHint()) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page shown");
+        return AppRunner.shownPage(activity.getTabFragment(IndexActivity.TAB_HOME));
     }
 
     private static List<String> titles(View page) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,18 +49,14 @@ public class NineTabTest {
     }
 
     private List<String> shownGoods() {
-        for (Fragment page : activity.getTabFragment(IndexActivity.TAB_NINE).getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint()) {
-                RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycler_nine_goods);
-                List<String> prices = new ArrayList<>();
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    prices.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText()
-                            + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_price)).getText());
-                }
-                return prices;
-            }
+        RecyclerView list = (RecyclerView) AppRunner.shownPage(activity.getTabFragment(IndexActivity.TAB_NINE))
+                .findViewById(R.id.recycler_nine_goods);
+        List<String> goods = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            goods.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText()
+                    + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_price)).getText());
         }
-        throw new AssertionError("no page shown");
+        return goods;
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,12 +56,7 @@ public class RushBuyTabTest {
 
     /** The list page shown in the pager. */
     private View shownList() {
-        for (Fragment page : activity.getTabFragment(IndexActivity.TAB_DDQ).getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint()) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no list shown");
+        return AppRunner.shownPage(activity.getTabFragment(IndexActivity.TAB_DDQ));
     }
 
     @Test
