@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app685616.R;
 import com.zalletor.shoppingguide.model.NormGoodsBean;
 import com.zalletor.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
+import com.zalletor.shoppingguide.storage.prefs.BrowseGoodsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +71,14 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    /** Fills an item_goods (or item_collect_goods) view with a goods item. */
-    public static void bindGoods(View item, NormGoodsBean bean) {
+    /** Fills an item_goods (or item_collect_goods) view with a goods item; a tap records it in the footprint. */
+    public static void bindGoods(View item, final NormGoodsBean bean) {
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BrowseGoodsStore.add(bean);
+            }
+        });
         ((TextView) item.findViewById(R.id.tv_goods_title)).setText(bean.getTitle());
         ((TextView) item.findViewById(R.id.tv_goods_price)).setText(String.format(Locale.US, "¥%.2f", bean.getPrice()));
         TextView coupon = (TextView) item.findViewById(R.id.tv_goods_coupon);
