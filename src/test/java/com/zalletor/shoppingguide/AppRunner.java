@@ -18,6 +18,8 @@ import com.zalletor.shoppingguide.server.ApiServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives the running app as a user would: the API server stand-in on the port of the app's
@@ -56,6 +58,18 @@ public class AppRunner {
         if (quiet < 3) {
             throw new AssertionError("requests still pending");
         }
+    }
+
+    /** The texts of the views with the id in the group's children, for the children that have one. */
+    public static List<String> texts(ViewGroup group, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            TextView text = (TextView) group.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     public static void click(View view) {

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app685616.R;
@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
@@ -39,10 +37,6 @@ public class FootprintTest {
         return Robolectric.buildActivity(BrowseGoodsActivity.class, next).setup().get();
     }
 
-    private static String title(View item) {
-        return ((TextView) item.findViewById(R.id.tv_goods_title)).getText().toString();
-    }
-
     @Test
     public void tappedGoodsShowInTheFootprintNewestFirstOnceEach() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -52,7 +46,7 @@ public class FootprintTest {
         AppRunner.click(empty.findViewById(R.id.linear_left_back));
         assertTrue(empty.isFinishing());
 
-        RecyclerView pick = (RecyclerView) AppRunner.shownPage(activity.getTabFragment(IndexActivity.TAB_HOME))
+        ViewGroup pick = (ViewGroup) AppRunner.shownPage(activity.getTabFragment(IndexActivity.TAB_HOME))
                 .findViewById(R.id.swipe_target);
         AppRunner.click(pick.getChildAt(0));
         AppRunner.click(pick.getChildAt(1));
@@ -61,8 +55,7 @@ public class FootprintTest {
         assertFalse(footprint.findViewById(R.id.tv_browse_empty).isShown());
         RecyclerView list = (RecyclerView) footprint.findViewById(R.id.recycler_browse_goods);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList(title(pick.getChildAt(0)), title(pick.getChildAt(1))),
-                Arrays.asList(title(list.getChildAt(0)), title(list.getChildAt(1))));
+        assertEquals(AppRunner.texts(pick, R.id.tv_goods_title).subList(0, 2), AppRunner.texts(list, R.id.tv_goods_title));
         assertEquals("¥99.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_price)).getText().toString());
     }
 }

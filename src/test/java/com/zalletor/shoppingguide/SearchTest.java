@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -61,14 +59,6 @@ public class SearchTest {
                 .putExtra(SearchResultActivity.EXTRA_KEYWORD, keyword);
     }
 
-    private static List<String> texts(ViewGroup group, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            texts.add(((TextView) group.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private static String openedKeyword(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getStringExtra(SearchResultActivity.EXTRA_KEYWORD);
@@ -93,14 +83,14 @@ public class SearchTest {
     public void searchPageShowsHotWordsCategoriesAndHistoryNewestFirstWhichClears() {
         SearchActivity search = openSearch();
         assertEquals("[dress, snack, tea, mug, towel]",
-                texts((ViewGroup) search.findViewById(R.id.flowlayout_search_hot), R.id.tv_tag).toString());
+                AppRunner.texts((ViewGroup) search.findViewById(R.id.flowlayout_search_hot), R.id.tv_tag).toString());
         assertEquals("[Women, Men, Food, Home]",
-                texts((ViewGroup) search.findViewById(R.id.flowlayout_search_category), R.id.tv_tag).toString());
+                AppRunner.texts((ViewGroup) search.findViewById(R.id.flowlayout_search_category), R.id.tv_tag).toString());
         assertFalse(search.findViewById(R.id.linear_history_list).isShown());
         AppRunner.click(((ViewGroup) search.findViewById(R.id.flowlayout_search_hot)).getChildAt(2));
         AppRunner.click(((ViewGroup) search.findViewById(R.id.flowlayout_search_category)).getChildAt(1));
         AppRunner.click(((ViewGroup) search.findViewById(R.id.flowlayout_search_hot)).getChildAt(2));
-        assertEquals("[tea, Men]", texts((ViewGroup) search.findViewById(R.id.flowlayout_search_history), R.id.tv_tag).toString());
+        assertEquals("[tea, Men]", AppRunner.texts((ViewGroup) search.findViewById(R.id.flowlayout_search_history), R.id.tv_tag).toString());
         AppRunner.click(search.findViewById(R.id.linear_clear_history));
         assertFalse(search.findViewById(R.id.linear_history_list).isShown());
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.flowlayout_search_history)).getChildCount());
@@ -112,7 +102,7 @@ public class SearchTest {
         AppRunner.type((TextView) search.findViewById(R.id.edt_search_keyword), "mug");
         assertTrue(search.findViewById(R.id.layout_search_word_relative).isShown());
         ListView words = (ListView) search.findViewById(R.id.list_relative_search_word);
-        assertEquals("[mug, Ceramic coffee mug, Stainless steel travel mug]", texts(words, R.id.tv_relative_word).toString());
+        assertEquals("[mug, Ceramic coffee mug, Stainless steel travel mug]", AppRunner.texts(words, R.id.tv_relative_word).toString());
         AppRunner.type((TextView) search.findViewById(R.id.edt_search_keyword), "");
         assertFalse(search.findViewById(R.id.layout_search_word_relative).isShown());
     }
@@ -131,17 +121,17 @@ public class SearchTest {
         AppRunner.settle();
         assertEquals("Ceramic coffee mug", openedKeyword(search));
         assertEquals("[Ceramic coffee mug, tea]",
-                texts((ViewGroup) search.findViewById(R.id.flowlayout_search_history), R.id.tv_tag).toString());
+                AppRunner.texts((ViewGroup) search.findViewById(R.id.flowlayout_search_history), R.id.tv_tag).toString());
     }
 
     @Test
     public void resultsShowTheMatchingGoodsAndSearchAgainReloadsThemOrShowsTheEmptyState() {
         SearchResultActivity page = open(SearchResultActivity.class, results("dress"));
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_search_result);
-        assertEquals("[Floral summer dress, Linen wrap dress]", texts(list, R.id.tv_goods_title).toString());
+        assertEquals("[Floral summer dress, Linen wrap dress]", AppRunner.texts(list, R.id.tv_goods_title).toString());
         AppRunner.type((TextView) page.findViewById(R.id.edt_search_keyword), "mug");
         AppRunner.click(page.findViewById(R.id.linear_right_icon_search_all));
-        assertEquals("[Ceramic coffee mug, Stainless steel travel mug]", texts(list, R.id.tv_goods_title).toString());
+        assertEquals("[Ceramic coffee mug, Stainless steel travel mug]", AppRunner.texts(list, R.id.tv_goods_title).toString());
         AppRunner.type((TextView) page.findViewById(R.id.edt_search_keyword), "sofa");
         AppRunner.click(page.findViewById(R.id.linear_right_icon_search_all));
         assertEquals(0, list.getChildCount());
