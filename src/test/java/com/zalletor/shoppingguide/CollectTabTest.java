@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,6 +35,7 @@ import java.util.List;
 public class CollectTabTest {
 
     private ApiServer server = AppRunner.startServer();
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View tab;
 
@@ -50,7 +52,8 @@ public class CollectTabTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         AppRunner.settle();
         AppRunner.click(activity.findViewById(R.id.tv_tab_collect));
         tab = activity.getTabFragment(IndexActivity.TAB_COLLECT).getView();
@@ -73,6 +76,23 @@ public class CollectTabTest {
         AppRunner.click(activity.findViewById(R.id.tv_tab_home));
         AppRunner.click(activity.findViewById(R.id.tv_tab_collect));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFromTheSignInPageItOpenedTheTabShowsTheFavouritesOnlyOnceSignedIn() {
+        openTab();
+        controller.pause().stop().restart().start().resume();
+        AppRunner.settle();
+        assertTrue(tab.findViewById(R.id.linear_not_login).isShown());
+
+        controller.pause().stop();
+        signIn("13800000001");
+        controller.restart().start().resume();
+        AppRunner.settle();
+        assertFalse(tab.findViewById(R.id.linear_not_login).isShown());
+        assertEquals("4", text(R.id.tv_collect_all_num));
+        assertEquals("1", text(R.id.tv_collect_invalid_num));
+        assertTrue(titles().contains("High-waist denim jeans"));
     }
 
     @Test

@@ -230,6 +230,10 @@ public class IndexCollectFragment extends BaseChildFragment implements
     public void onResume() {
         super.onResume();
         if (isPrepared) {
+            // Back from another page, such as the sign-in one: the shown tab loads again.
+            if (isVisibleToUser) {
+                presenter.loadData(70001);
+            }
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
