@@ -139,6 +139,16 @@ public class SearchTest {
     }
 
     @Test
+    public void aCategoryTagListsThatCategorysOnlineGoods() {
+        SearchActivity search = openSearch();
+        AppRunner.click(((ViewGroup) search.findViewById(R.id.flowlayout_search_category)).getChildAt(3));
+        SearchResultActivity page = open(SearchResultActivity.class, shadowOf(search).getNextStartedActivity());
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_search_result);
+        assertEquals("[Ceramic coffee mug, Microfiber cleaning cloths 10-pack]", AppRunner.texts(list, R.id.tv_goods_title).toString());
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void newCopiedTextIsOfferedOnStartOrResumeAndAcceptingSearchesIt() {
         copy("towel");
         ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, results("tea")).setup();

@@ -365,6 +365,8 @@ public class ApiServer {
 
     private Answer searchGoods(Map<String, String> q) throws ApiError {
         String kw = str(q, "keyword").toLowerCase();
-        return paged(kw.isEmpty() ? Collections.emptyList() : goods(g -> g.title.toLowerCase().contains(kw)), q);
+        Set<Integer> cids = new HashSet<>(); // a keyword that names a category (a search page tag) matches its goods
+        for (Category c : nn(data.categories)) if (c.name.equalsIgnoreCase(kw)) cids.add(c.cid);
+        return paged(kw.isEmpty() ? Collections.emptyList() : goods(g -> g.title.toLowerCase().contains(kw) || cids.contains(g.cid)), q);
     }
 }
