@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app685616.R;
+import com.zalletor.shoppingguide.model.NormGoodsBean;
 import com.zalletor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zalletor.shoppingguide.page.index.home.IndexHomeFragment;
 import com.zalletor.shoppingguide.server.ApiServer;
+import com.zalletor.shoppingguide.ui.adapter.GoodsAdapter;
 import com.zalletor.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +68,13 @@ public class HomePagesTest {
         assertEquals("Coupon ¥30", ((TextView) item.findViewById(R.id.tv_goods_coupon)).getText().toString());
 
         IndexHomeFragment.getFloatButtonLayout().setVisibility(View.VISIBLE);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) pick.findViewById(R.id.swipeToLoadLayout);
-        AppRunner.drag(swipe, 120);
-        assertTrue(swipe.isRefreshing());
+        IndexHomeFragment.getCurrentNumText().setText("7");
+        ((GoodsAdapter) list.getAdapter()).setGoods(new ArrayList<NormGoodsBean>());
+        AppRunner.pull(pick.findViewById(R.id.swipeToLoadLayout), 120);
         assertEquals(View.GONE, IndexHomeFragment.getFloatButtonLayout().getVisibility());
-        AppRunner.settle();
-        assertFalse(swipe.isRefreshing());
-        assertTrue(activity.findViewById(R.id.tv_tab_home).isSelected());
+        assertEquals("0", IndexHomeFragment.getCurrentNumText().getText().toString());
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertFalse(((SwipeToLoadLayout) pick.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
     }
 
     @Test
@@ -89,29 +92,27 @@ public class HomePagesTest {
 
     @Test
     public void orderBarOffersTheServersOrdersAndReloadsInTheChosenOne() {
-        View home = page(4);
-        GoodsListOrderByView orders = (GoodsListOrderByView) home.findViewById(R.id.order_view_today_category);
+        View men = page(2);
+        GoodsListOrderByView orders = (GoodsListOrderByView) men.findViewById(R.id.order_view_today_category);
         assertEquals(3, orders.getChildCount());
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.swipe_target);
+        RecyclerView list = (RecyclerView) men.findViewById(R.id.swipe_target);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRunner.click(orders.getChildAt(1));
-        assertEquals("sales", orders.getOrderKey());
-        List<String> bySales = titles(home);
+        List<String> bySales = titles(men);
         AppRunner.click(orders.getChildAt(2));
-        List<String> byPrice = titles(home);
-        assertEquals("Scented soy candle", bySales.get(bySales.size() - 1));
-        assertEquals("Cotton bath towel set", byPrice.get(byPrice.size() - 1));
+        List<String> byPrice = titles(men);
+        assertEquals("Leather belt with steel buckle", bySales.get(bySales.size() - 1));
+        assertEquals("Lightweight running sneakers", byPrice.get(byPrice.size() - 1));
     }
 
     @Test
     public void pullOnACategoryPageReloadsItsGoodsAndStopsTheIndicator() {
         View women = page(1);
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) women.findViewById(R.id.swipeToLoadLayout);
-        AppRunner.drag(swipe, 120);
-        assertTrue(swipe.isRefreshing());
-        AppRunner.settle();
-        assertFalse(swipe.isRefreshing());
-        assertFalse(women.findViewById(R.id.linear_loading).isShown());
+        RecyclerView list = (RecyclerView) women.findViewById(R.id.swipe_target);
+        ((GoodsAdapter) list.getAdapter()).setGoods(new ArrayList<NormGoodsBean>());
+        AppRunner.pull(women.findViewById(R.id.swipeToLoadLayout), 120);
+        assertEquals(2 + 3 + 5, list.getAdapter().getItemCount());
+        assertFalse(((SwipeToLoadLayout) women.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
     }
 
     @Test

@@ -113,16 +113,6 @@ public class HomeTabTest {
     }
 
     @Test
-    public void floatButtonsGoBackToTheirStartStateOnRefresh() {
-        start();
-        IndexHomeFragment.getFloatButtonLayout().setVisibility(View.VISIBLE);
-        IndexHomeFragment.getCurrentNumText().setText("7");
-        IndexHomeFragment.refreshFloatCount();
-        assertEquals(View.GONE, IndexHomeFragment.getFloatButtonLayout().getVisibility());
-        assertEquals("0", IndexHomeFragment.getCurrentNumText().getText().toString());
-    }
-
-    @Test
     public void aPushOpensItsCategoryPage() {
         start(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class)
                 .putExtra(IndexActivity.EXTRA_PUSH_CATEGORY_ID, "3"));

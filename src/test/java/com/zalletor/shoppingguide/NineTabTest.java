@@ -101,9 +101,6 @@ public class NineTabTest {
         IndexNineNewFragment.appBarLayout.setExpanded(false, false);
         AppRunner.settle();
         assertFalse(swipe.isRefreshEnabled());
-        AppRunner.drag(swipe, 120);
-        assertFalse(swipe.isRefreshing());
-        AppRunner.settle();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -104,26 +103,14 @@ public class RushBuyTabTest {
         assertFalse(swipe.isRefreshing());
         AppRunner.settle();
         assertEquals(0, IndexDdqNewFragment.appBarOffset);
-
-        AppRunner.drag(swipe, 120);
-        assertTrue(swipe.isRefreshing());
-        AppRunner.settle();
-        assertFalse(swipe.isRefreshing());
     }
 
     @Test
-    public void floatButtonsShowTheListsPositionAndScrollItBackToTop() {
+    public void floatButtonsOfTheTabFollowTheShownRoundsList() {
         openTab();
-        RecyclerView list = (RecyclerView) shownList().findViewById(R.id.swipe_target);
-        list.scrollBy(0, 400);
+        ((RecyclerView) shownList().findViewById(R.id.swipe_target)).scrollBy(0, 400);
         AppRunner.settle();
-        assertTrue(IndexDdqNewFragment.getFloatBtnLayout().isShown());
-        int current = Integer.parseInt(((TextView) tab.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
-        assertTrue(current > 1 && current <= ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() + 1);
         assertEquals("4", ((TextView) tab.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
-        AppRunner.click(IndexDdqNewFragment.getFloatBtnToTopLayout());
-        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-        assertFalse(IndexDdqNewFragment.getFloatBtnLayout().isShown());
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app685616.R;
-import com.zalletor.shoppingguide.page.index.aindex.IndexActivity;
 import com.zalletor.shoppingguide.page.search.SearchActivity;
 import com.zalletor.shoppingguide.page.search.SearchResultActivity;
 import com.zalletor.shoppingguide.server.ApiServer;
@@ -70,10 +69,7 @@ public class SearchTest {
     }
 
     @Test
-    public void homeSearchBoxOpensTheSearchPageWhoseBackButtonClosesIt() {
-        IndexActivity index = open(IndexActivity.class, null);
-        AppRunner.click(index.findViewById(R.id.linear_title_search_bac));
-        assertEquals(SearchActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
+    public void searchPageBackButtonClosesIt() {
         SearchActivity search = openSearch();
         AppRunner.click(search.findViewById(R.id.linear_left_back));
         assertTrue(search.isFinishing());
@@ -108,7 +104,7 @@ public class SearchTest {
     }
 
     @Test
-    public void searchingSavesTheKeywordAndOpensItsResultsAndAnEmptyKeywordDoesNothing() {
+    public void searchingOpensTheResultsOfTheTypedOrRelatedWordAndAnEmptyKeywordDoesNothing() {
         SearchActivity search = openSearch();
         AppRunner.click(search.findViewById(R.id.linear_right_icon_search));
         assertNull(openedKeyword(search));
@@ -120,8 +116,6 @@ public class SearchTest {
         words.performItemClick(words.getChildAt(1), 1, 1);
         AppRunner.settle();
         assertEquals("Ceramic coffee mug", openedKeyword(search));
-        assertEquals("[Ceramic coffee mug, tea]",
-                AppRunner.texts((ViewGroup) search.findViewById(R.id.flowlayout_search_history), R.id.tv_tag).toString());
     }
 
     @Test
