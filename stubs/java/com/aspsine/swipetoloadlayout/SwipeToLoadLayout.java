@@ -1,5 +1,5 @@
 // Stand-in for the SwipeToLoadLayout library (not served by any registry here):
-// a container with one content child (id "swipe_target") that supports pull-to-refresh.
+// a container around one content child (id "swipe_target" in most layouts) that supports pull-to-refresh.
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public class SwipeToLoadLayout extends ViewGroup {
     private static final float REFRESH_DISTANCE_DP = 48f;
 
     private final int touchSlop;
-    private View target;
     private OnRefreshListener onRefreshListener;
     private boolean refreshEnabled = true;
     private OnTouchListener touchListener;
@@ -23,16 +22,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     private boolean dragging;
     private float initialDownY;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -87,25 +78,8 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        findTarget();
-    }
-
-    private View findTarget() {
-        if (target == null || target.getParent() != this) {
-            int id = getResources().getIdentifier("swipe_target", "id", getContext().getPackageName());
-            target = id != 0 ? findViewById(id) : null;
-            if ((target == null || target.getParent() != this) && getChildCount() > 0) {
-                target = getChildAt(0);
-            }
-        }
-        return target;
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View content = findTarget();
+        View content = getChildAt(0);
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
         int verticalPadding = getPaddingTop() + getPaddingBottom();
         int width = 0;
@@ -115,17 +89,8 @@ public class SwipeToLoadLayout extends ViewGroup {
             width = content.getMeasuredWidth();
             height = content.getMeasuredHeight();
         }
-        width = resolveSize(width + horizontalPadding, widthMeasureSpec);
-        height = resolveSize(height + verticalPadding, heightMeasureSpec);
-        setMeasuredDimension(width, height);
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - horizontalPadding), MeasureSpec.EXACTLY);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != content && child.getVisibility() != GONE) {
-                child.measure(childWidthSpec,
-                        getChildMeasureSpec(heightMeasureSpec, verticalPadding, child.getLayoutParams().height));
-            }
-        }
+        setMeasuredDimension(resolveSize(width + horizontalPadding, widthMeasureSpec),
+                resolveSize(height + verticalPadding, heightMeasureSpec));
     }
 
     private static int shrink(int measureSpec, int padding) {
@@ -135,16 +100,10 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        View content = findTarget();
-        int left = getPaddingLeft();
-        int top = getPaddingTop();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            int right = child == content ? left + child.getMeasuredWidth() : r - l - getPaddingRight();
-            child.layout(left, top, right, top + child.getMeasuredHeight());
+        View content = getChildAt(0);
+        if (content != null && content.getVisibility() != GONE) {
+            content.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + content.getMeasuredWidth(),
+                    getPaddingTop() + content.getMeasuredHeight());
         }
     }
 
@@ -159,7 +118,7 @@ public class SwipeToLoadLayout extends ViewGroup {
     }
 
     private boolean handleTouch(MotionEvent ev, boolean ownEvent) {
-        View content = findTarget();
+        View content = getChildAt(0);
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             gestureBlocked = false;
         }
@@ -201,8 +160,8 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private void endDrag() {
         dragging = false;
-        if (target != null) {
-            target.setTranslationY(0f);
+        if (getChildCount() > 0) {
+            getChildAt(0).setTranslationY(0f);
         }
     }
 }

@@ -5,7 +5,6 @@ package com.zhy.view.flowlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
@@ -15,31 +14,13 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setAdapter(TagAdapter adapter) {
-        if (this.adapter != null && this.adapter.getAttachedLayout() == this) {
-            this.adapter.attach(null);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.attach(this);
-        }
         rebuildTags();
-    }
-
-    public TagAdapter getAdapter() {
-        return adapter;
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {
@@ -47,19 +28,10 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     @SuppressWarnings("unchecked")
-    void rebuildTags() {
+    private void rebuildTags() {
         removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
-            if (tag == null) {
-                continue;
-            }
-            if (tag.getParent() != null) {
-                ((ViewGroup) tag.getParent()).removeView(tag);
-            }
             final int position = i;
             tag.setClickable(true);
             tag.setOnClickListener(new OnClickListener() {

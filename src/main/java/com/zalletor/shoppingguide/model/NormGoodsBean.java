@@ -7,13 +7,9 @@ public class NormGoodsBean {
 
     private String id;
     private String title;
-    private String pic;
     private double price;
-    private double original_price;
     private double coupon_value;
     private int sales;
-    private int cid;
-    private int ddq_round;
     /** 1 when the goods is no longer offered; only set in the favourites list. */
     private int invalid;
 
@@ -29,20 +25,12 @@ public class NormGoodsBean {
         return price;
     }
 
-    public double getOriginal_price() {
-        return original_price;
-    }
-
     public double getCoupon_value() {
         return coupon_value;
     }
 
     public int getSales() {
         return sales;
-    }
-
-    public int getCid() {
-        return cid;
     }
 
     public int getInvalid() {

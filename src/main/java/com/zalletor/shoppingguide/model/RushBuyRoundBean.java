@@ -3,13 +3,12 @@ package com.zalletor.shoppingguide.model;
 import java.io.Serializable;
 
 /**
- * A rush-buy round: its hour, start time and state (0 ended, 1 on now, 2 coming).
+ * A rush-buy round: its hour and state (0 ended, 1 on now, 2 coming).
  */
 public class RushBuyRoundBean implements Serializable {
 
     private int round_id;
     private String round_time;
-    private long start_time;
     private int status;
     private String round_show;
 

@@ -7,9 +7,6 @@ public class ApiResponse<T> {
 
     private int status;
     private String msg;
-    private int page;
-    private int total;
-    private long server_time;
     private T data;
 
     public int getStatus() {
@@ -18,10 +15,6 @@ public class ApiResponse<T> {
 
     public String getMsg() {
         return msg;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
     public T getData() {

@@ -1,10 +1,8 @@
 // Stand-in for the app's API server (which can't be had): serves the app's API from its own data file,
 // doing the real filtering, sorting, paging, matching, rush-buy rounds and favourites.
-// Every answer is one JSON envelope {status, msg, page, size, total, server_time, data}; the paths are in the routes below.
+// Every answer is one JSON envelope {status, msg, data}; the paths are in the routes below.
 package com.zalletor.shoppingguide.server;
 
-import com.google.gson.FieldAttributes;
-import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -37,15 +35,15 @@ public class ApiServer {
         Category(int cid, String name) { this.cid = cid; this.name = name; }
     }
     private static final class Banner { int cid; String title; List<JsonObject> items; }
-    /** A goods; pick/offline come from the data file and are never sent, invalid = offline ? 1 : 0. */
+    /** A goods; pick/offline come from the data file, invalid = offline ? 1 : 0. */
     private static final class Goods {
-        String id, title, pic; double price, originalPrice, couponValue; int sales, cid, ddqRound, invalid;
+        String id, title; double price, couponValue; int sales, cid, ddqRound, invalid;
         boolean pick, offline;
     }
-    /** The payload of a successful answer plus the envelope's paging numbers. */
+    /** The payload of a successful answer. */
     private static final class Answer {
-        final Object data; final int page, size, total;
-        Answer(Object data, int page, int size, int total) { this.data = data; this.page = page; this.size = size; this.total = total; }
+        final Object data;
+        Answer(Object data) { this.data = data; }
     }
     private static final class ApiError extends Exception {
         private static final long serialVersionUID = 1L;
@@ -55,13 +53,7 @@ public class ApiServer {
     private interface Handler { Answer handle(Map<String, String> q) throws ApiError; }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping()
-            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .addSerializationExclusionStrategy(new ExclusionStrategy() {
-                public boolean shouldSkipField(FieldAttributes f) {
-                    return f.getDeclaringClass() == Goods.class && (f.getName().equals("pick") || f.getName().equals("offline"));
-                }
-                public boolean shouldSkipClass(Class<?> c) { return false; }
-            }).create();
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
     private static final String[][] ORDERS = {{"default", "Default"}, {"sales", "Sales"}, {"price", "Price"}};
     private static final String[] ROUND_SHOW = {"ended", "on now", "coming"};
 
@@ -126,12 +118,6 @@ public class ApiServer {
         server = null;
     }
 
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        new ApiServer(port).start();
-        System.out.println("ApiServer listening on http://127.0.0.1:" + port + "/");
-    }
-
     // ---- request plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -150,14 +136,12 @@ public class ApiServer {
         }
         byte[] body = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(http, head ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) { if (!head) os.write(body); }
+        ex.sendResponseHeaders(http, body.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     }
 
     private Map<String, Object> envelope(int status, String msg, Answer a) {
-        return obj("status", status, "msg", msg, "page", a == null ? 0 : a.page, "size", a == null ? 0 : a.size,
-                "total", a == null ? 0 : a.total, "server_time", clock.millis(), "data", a == null ? null : a.data);
+        return obj("status", status, "msg", msg, "data", a == null ? null : a.data);
     }
 
     private static Map<String, String> query(String raw) throws ApiError {
@@ -194,16 +178,16 @@ public class ApiServer {
         } catch (NumberFormatException e) { throw new ApiError(1, "bad number for " + name + ": " + v); }
     }
 
-    /** Pages a list by the request's page (1-based, default 1) and size (default 20); total = count before paging. */
+    /** Pages a list by the request's page (1-based, default 1) and size (default 20). */
     private static Answer paged(List<?> list, Map<String, String> q) throws ApiError {
         int page = num(q, "page", 1), size = num(q, "size", 20);
         if (page < 1 || size < 1) throw new ApiError(1, "page and size must be >= 1");
         int from = (int) Math.min(list.size(), (long) (page - 1) * size), to = (int) Math.min(list.size(), (long) from + size);
-        return new Answer(new ArrayList<>(list.subList(from, to)), page, size, list.size());
+        return new Answer(new ArrayList<>(list.subList(from, to)));
     }
 
-    private static Answer all(List<?> list) { return new Answer(list, 1, list.size(), list.size()); }
-    private static Answer one(Object o) { int n = o == null ? 0 : 1; return new Answer(o, 1, n, n); }
+    private static Answer all(List<?> list) { return new Answer(list); }
+    private static Answer one(Object o) { return new Answer(o); }
 
     private static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -235,7 +219,7 @@ public class ApiServer {
         Answer a = paged(goods(g -> g.pick), q);
         double saving = 0;
         for (Object g : (List<?>) a.data) saving += ((Goods) g).couponValue;
-        return new Answer(obj("list", a.data, "saving", Math.round(saving)), a.page, a.size, a.total);
+        return new Answer(obj("list", a.data, "saving", Math.round(saving)));
     }
 
     private Answer orders() {
@@ -284,8 +268,7 @@ public class ApiServer {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < starts.length; i++) {
             int status = i < on ? 0 : i == on ? 1 : 2, h = hours.get(i);
-            list.add(obj("round_id", h, "round_time", String.format("%02d:00", h), "start_time", starts[i],
-                    "status", status, "round_show", ROUND_SHOW[status]));
+            list.add(obj("round_id", h, "round_time", String.format("%02d:00", h), "status", status, "round_show", ROUND_SHOW[status]));
         }
         return all(list);
     }
@@ -336,7 +319,7 @@ public class ApiServer {
                 invalid += g.invalid;
             }
         }
-        return new Answer(obj("list", list, "total", list.size(), "invalid_total", invalid), 1, list.size(), list.size());
+        return new Answer(obj("list", list, "total", list.size(), "invalid_total", invalid));
     }
 
     private Answer collectDelete(Map<String, String> q) throws ApiError {

@@ -36,10 +36,6 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public int getBannerCount() {
-        return banners.size();
-    }
-
     public int getGoodsCount() {
         return goods.size();
     }
