@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zalletor.shoppingguide.util.common.DimenUtil;
+
 /**
  * Spaces a list's items: type 10005 is a two-column grid, any other type a plain list.
  */
@@ -17,7 +19,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     public SpaceItemDecoration(Context context, int type, int spaceDp) {
         this.type = type;
-        this.space = (int) (spaceDp * context.getResources().getDisplayMetrics().density);
+        this.space = DimenUtil.dp2px(spaceDp);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app685616.R;
+import com.zalletor.shoppingguide.util.common.DimenUtil;
 
 /**
  * A scrolling strip with a tab per page of a ViewPager: tapping a tab selects its page, and the
@@ -51,7 +52,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = DimenUtil.dp2px(12);
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
