@@ -99,6 +99,11 @@ public class RushBuyTabTest {
         AppRunner.settle();
         assertTrue(IndexDdqNewFragment.appBarOffset < 0);
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) shownList().findViewById(R.id.swipeToLoadLayout);
+        // Two upward swipes, the second starting below where the first ended: no downward drag.
+        AppRunner.drag(swipe, -100);
+        AppRunner.drag(swipe, -20);
+        AppRunner.settle();
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
         AppRunner.drag(swipe, 120);
         assertFalse(swipe.isRefreshing());
         AppRunner.settle();

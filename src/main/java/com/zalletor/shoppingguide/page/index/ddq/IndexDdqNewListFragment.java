@@ -176,8 +176,13 @@ public class IndexDdqNewListFragment
         int x = (int)event.getRawX();
         int y = (int)event.getRawY();
         switch (event.getAction()) {
-        // 2 is MotionEvent.ACTION_MOVE. lastTouch is updated only on moves, so each offset is
-        // measured from the previous move event.
+        // 0 is MotionEvent.ACTION_DOWN: a new gesture is measured from where it starts.
+        case 0:
+          lastTouchX = x;
+          lastTouchY = y;
+          break;
+        // 2 is MotionEvent.ACTION_MOVE. Each offset is measured from the previous event of the
+        // gesture.
         case 2: 
           int offsetX = x - lastTouchX;
           int offsetY = y - lastTouchY;
