@@ -30,6 +30,7 @@ import com.zalletor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalletor.shoppingguide.ui.widget.HackyViewPager;
 import com.zalletor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalletor.shoppingguide.util.PageStatHelper;
+import com.zalletor.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.AnalyticsAgent;
 
 /**
@@ -168,6 +169,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                     presenter.loadData(70002);
                 }
             } catch (Exception e) {
+                LogUtil.log("IndexFragments-error-->" + e.toString());
             }
         }
     }
